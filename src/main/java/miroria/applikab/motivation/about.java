@@ -1,0 +1,27 @@
+package miroria.applikab.motivation;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.k.h;
+
+/**
+ * Static screen reached from the third menu item.
+ */
+public class about extends h {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about);
+
+        Toolbar toolbar = findViewById(R.id.AboutToolbar);
+        // Same toolbar handling as MainActivity, but with an "About" title.
+        s(toolbar);
+
+        p().o("About");
+        p().m(true);
+
+    }
+}
