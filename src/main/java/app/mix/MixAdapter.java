@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.u;
-import c.d.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -49,10 +49,10 @@ public class MixAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder)holder;
         // Only thumbUrl is loaded here; imageUrl is used only when an item is tapped.
         String url = items.get(position).thumbUrl;
-        y request = u.d().e(url);
-        request.c_4=true;
-        request.b.e = true;
-        request.a(viewHolder.image,null);
+        RequestCreator request = Picasso.get().load(url);
+        request.fit();
+        request.centerCrop();
+        request.into(viewHolder.image, null);
     }
 
 
@@ -69,6 +69,13 @@ public class MixAdapter extends RecyclerView.Adapter {
             super(itemView);
             image = itemView.findViewById(R.id.img);
             layout = itemView.findViewById(R.id.homeRelativeLayout);
+        }
+
+        /**
+         * Position of the item this holder is bound to now, read by the click listener.
+         */
+        public int e() {
+            return getAdapterPosition();
         }
     }
 }

@@ -1,17 +1,17 @@
 package app.mix;
 
-import c.a.b.q;
-import c.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Failures are only logged, so the placeholder stays and the grid stays hidden.
  */
-public class MixErrorListener implements q.a_2 {
+public class MixErrorListener implements Response.ErrorListener {
     public MixErrorListener(MixFragment fragment) {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
     }
 }

@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.u;
+import com.android.volley.toolbox.Volley;
 
-import c.a.b.p;
-import c.a.b.w.g;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -28,7 +28,7 @@ public class MixFragment extends Fragment {
     public ArrayList<MixItem> items;
     public MixAdapter adapter;
     public RecyclerView recyclerView;
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public ShimmerFrameLayout shimmer;
 
     @Override
@@ -39,20 +39,20 @@ public class MixFragment extends Fragment {
         recyclerView = view.findViewById(R.id.recyclerView);
         // Item changes never resize the list itself.
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(k(),2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(),2));
 
         // A fresh list each time the view is built, so a rebuilt view does not show old entries
         // twice.
         items = new ArrayList<>();
-        requestQueue = u.u(k());
+        requestQueue = Volley.newRequestQueue(getContext());
 
         String apiUrl = "https://quotes-data.example/dbJson/quot.json";
         // The listeners get this fragment and fill its fields when the reply arrives, after
         // onCreateView has returned.
-        g jsonObjectRequest = new g(0,  apiUrl , null, new MixResponseListener(this), new MixErrorListener(this));
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0,  apiUrl , null, new MixResponseListener(this), new MixErrorListener(this));
 
         // Sent again every time this view is created.
-        requestQueue.a(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
 
         return view;
     }

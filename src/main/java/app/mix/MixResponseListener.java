@@ -2,7 +2,7 @@ package app.mix;
 
 import android.view.View;
 
-import c.a.b.q;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Turns the "news" array into grid items and swaps the placeholder for the grid.
  */
-public class MixResponseListener implements q.b_2 {
+public class MixResponseListener implements Response.Listener {
     public final MixFragment fragment;
 
     public MixResponseListener(MixFragment fragment) {
@@ -19,7 +19,7 @@ public class MixResponseListener implements q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         JSONObject responseObj  = (JSONObject) response;
         try {
@@ -36,8 +36,8 @@ public class MixResponseListener implements q.b_2 {
             }
             // The adapter is built only after every entry is parsed, so the grid appears once,
             // complete.
-            fragment.adapter = new MixAdapter(fragment.items, fragment.k());
-            fragment.shimmer.b();
+            fragment.adapter = new MixAdapter(fragment.items, fragment.getContext());
+            fragment.shimmer.stopShimmer();
             fragment.shimmer.setVisibility(View.GONE);
             fragment.recyclerView.setVisibility(View.VISIBLE);
             fragment.recyclerView.setAdapter(fragment.adapter);

@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.u;
+import com.android.volley.toolbox.Volley;
 
-import c.a.b.p;
-import c.a.b.w.g;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -30,7 +30,7 @@ public class BlackFragment extends Fragment {
     public ArrayList<MixItem> items;
     public QuotesAdapter adapter;
     public RecyclerView recyclerView;
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public ShimmerFrameLayout shimmer;
 
     @Override
@@ -40,20 +40,20 @@ public class BlackFragment extends Fragment {
         shimmer = view.findViewById(R.id.BlackshimmerView);
         recyclerView = view.findViewById(R.id.BlckRecyclerView);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(k(),RecyclerView.VERTICAL,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),RecyclerView.VERTICAL,false));
 
 
         // Rebuilt with the view so entries are not doubled when the view is recreated.
         items = new ArrayList<>();
-        requestQueue = u.u(k());
+        requestQueue = Volley.newRequestQueue(getContext());
 
         String apiUrl = "https://quotes-data.example/dbJson/black.json";
         // The response arrives later and fills items, adapter and visibility through this
         // fragment.
-        g jsonObjectRequest = new g(0,  apiUrl , null, new QuotesResponseListener(this), new QuotesErrorListener(this));
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0,  apiUrl , null, new QuotesResponseListener(this), new QuotesErrorListener(this));
 
         // A new request each time the view is created.
-        requestQueue.a(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
 
         return view;
     }

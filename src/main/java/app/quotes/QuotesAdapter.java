@@ -62,5 +62,12 @@ public class QuotesAdapter extends RecyclerView.Adapter {
             text = itemView.findViewById(R.id.quotesTextText);
             card = itemView.findViewById(R.id.quotesTextCard);
         }
+
+        /**
+         * Position of the item this holder is bound to now, read by the click listener.
+         */
+        public int e() {
+            return getAdapterPosition();
+        }
     }
 }

@@ -1,17 +1,17 @@
 package app.quotes;
 
-import c.a.b.q;
-import c.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Errors are only logged, and the placeholder stays on screen.
  */
-public class QuotesErrorListener implements q.a_2 {
+public class QuotesErrorListener implements Response.ErrorListener {
     public QuotesErrorListener(BlackFragment fragment) {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
     }
 }

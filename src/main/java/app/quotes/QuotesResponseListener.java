@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.mix.MixItem;
 
-import c.a.b.q;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Turns the "news" array into quote items, storing "text" in thumbUrl and "number" in imageUrl.
  */
-public class QuotesResponseListener implements q.b_2 {
+public class QuotesResponseListener implements Response.Listener {
     public final BlackFragment fragment;
 
     public QuotesResponseListener(BlackFragment fragment) {
@@ -21,7 +21,7 @@ public class QuotesResponseListener implements q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         try {
             // A missing "text" or "number" stops the loop at that entry, and the list never
@@ -36,8 +36,8 @@ public class QuotesResponseListener implements q.b_2 {
 
             }
             // Set only after all entries are parsed, so the list appears in one step.
-            fragment.adapter = new QuotesAdapter(fragment.items, fragment.k());
-            fragment.shimmer.b();
+            fragment.adapter = new QuotesAdapter(fragment.items, fragment.getContext());
+            fragment.shimmer.stopShimmer();
             fragment.shimmer.setVisibility(View.GONE);
             fragment.recyclerView.setVisibility(View.VISIBLE);
             fragment.recyclerView.setAdapter(fragment.adapter);

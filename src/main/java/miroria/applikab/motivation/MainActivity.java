@@ -18,10 +18,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.g;
-import b.b.k.h;
-import b.k.a.j;
-import b.k.a.q;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 /**
  * Hosts the two tabs and handles the exit dialogs and menu actions.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public ViewPager viewPager;
@@ -48,7 +48,7 @@ public class MainActivity extends h {
         TabLayout tabLayout = findViewById(R.id.tab_layout);
 
         // Fragments and titles are added in pairs by index, so each title lines up with its tab.
-        TabPagerAdapter adapter = new TabPagerAdapter(g.a.f);
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         Fragment mixFragment = new MixFragment();
         adapter.fragments.add(mixFragment);
         // MixFragment is titled "Black" and BlackFragment is titled "White", matching list
@@ -72,15 +72,14 @@ public class MainActivity extends h {
         if (isConnected) {
             Log.d("Network", "Connected");
         } else {
-            g.a_2 builder = new g.a_2(this);
-            builder.a.f = "NO INTERNET CONNECTION";
-            builder.a.h = "PLEASE TURN ON INTERNET CONNECTION";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("NO INTERNET CONNECTION");
+            builder.setMessage("PLEASE TURN ON INTERNET CONNECTION");
 
-            builder.a.k = "close";
             ExitClickListener exitClickListener = new ExitClickListener(this);
-            builder.a.l = exitClickListener;
+            builder.setNegativeButton("close", exitClickListener);
 
-            Dialog dialog = builder.a();
+            Dialog dialog = builder.create();
             // With touch-outside and cancel both off, "close" is the only way out, and it finishes
             // the activity.
             dialog.setCanceledOnTouchOutside(false);
@@ -92,8 +91,8 @@ public class MainActivity extends h {
 
         // Toolbar setup runs after the offline dialog is shown, on both branches.
         toolbar = findViewById(R.id.mainToolbar);
-        s(toolbar);
-        p().o("");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("");
     }
 
     /**
@@ -101,12 +100,11 @@ public class MainActivity extends h {
      */
     @Override
     public void onBackPressed() {
-        g.a_2 builder = new g.a_2(this);
-        builder.a.h = "Are you want to close app?";
-        builder.a.f = "Motivational Quotes";
-        builder.a.m = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Are you want to close app?");
+        builder.setTitle("Motivational Quotes");
+        builder.setCancelable(false);
 
-        builder.a.i = "Yes";
         DialogInterface.OnClickListener yes = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -114,23 +112,22 @@ public class MainActivity extends h {
                 exitApp(MainActivity.this);
             }
         };
-        builder.a.j = yes;
+        builder.setPositiveButton("Yes", yes);
 
-        builder.a.k = "No";
         DialogInterface.OnClickListener no = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         };
-        builder.a.l = no;
+        builder.setNegativeButton("No", no);
 
-        Dialog alert = builder.a();
+        Dialog alert = builder.create();
         alert.show();
     }
 
     public static void exitApp(MainActivity activity) {
-        activity.f.a();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -184,21 +181,31 @@ public class MainActivity extends h {
     /**
      * Pager adapter holding parallel fragment and title lists, filled after construction.
      */
-    public static class TabPagerAdapter extends q {
+    public static class TabPagerAdapter extends FragmentPagerAdapter {
 
         public ArrayList<Fragment> fragments;
         public ArrayList<String> titles;
 
-        public TabPagerAdapter(j fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
             fragments = new ArrayList<>();
             titles = new ArrayList<>();
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // The count comes from fragments only, so titles must have at least as many entries.
             return fragments.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles.get(position);
         }
     }
 }

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Static screen reached from the third menu item.
  */
-public class about extends h {
+public class about extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -18,10 +18,10 @@ public class about extends h {
 
         Toolbar toolbar = findViewById(R.id.AboutToolbar);
         // Same toolbar handling as MainActivity, but with an "About" title.
-        s(toolbar);
+        setSupportActionBar(toolbar);
 
-        p().o("About");
-        p().m(true);
+        getSupportActionBar().setTitle("About");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 }
