@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -25,10 +27,15 @@ public final class AppHost {
     private AppHost() {
     }
 
-    public static FeedServer start(File feedFolder) throws IOException {
+    public static FeedServer start(File feedFolder) throws IOException, ReflectiveOperationException {
         FeedServer feed = new FeedServer(feedFolder);
         feed.start();
         Robolectric.setupContentProvider(PicassoProvider.class, "miroria.applikab.motivation.com.squareup.picasso");
+        // Each start is a new process on Android: no Picasso from an earlier start in this JVM,
+        // whose requests would hang on its stopped feed and clock.
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
         return feed;
     }
 

@@ -13,13 +13,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.mix.MixAdapter;
 import app.mix.MixFragment;
 import app.quotes.BlackFragment;
-import app.quotes.QuotesAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -44,30 +43,25 @@ public class AppLauncher {
     public void launch() throws Exception {
         AppHost.start(new File(System.getProperty("feed.dir", "stubs/feed")));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainActivity.TabPagerAdapter tabs = (MainActivity.TabPagerAdapter) activity.viewPager.getAdapter();
-        MixFragment grid = (MixFragment) tabs.fragments.get(0);
-        BlackFragment quotes = (BlackFragment) tabs.fragments.get(1);
+        MainActivity.TabPagerAdapter pages = (MainActivity.TabPagerAdapter) activity.viewPager.getAdapter();
+        MixFragment grid = (MixFragment) pages.getItem(0);
+        BlackFragment quotes = (BlackFragment) pages.getItem(1);
         AppHost.runUntil(() -> grid.adapter != null && quotes.adapter != null && thumbnailsShown(grid.recyclerView));
 
-        TabLayout tabLayout = activity.findViewById(R.id.tab_layout);
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
         System.out.println("Toolbar title: \"" + activity.getSupportActionBar().getTitle() + "\"");
-        for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            System.out.println("Tab " + (i + 1) + ": " + tabLayout.getTabAt(i).getText());
-        }
-        System.out.println("Tab 1 grid: " + (grid.adapter == null ? "placeholder" : grid.adapter.getItemCount() + " items"));
-        for (int i = 0; grid.adapter != null && i < grid.adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = grid.recyclerView.findViewHolderForAdapterPosition(i);
-            boolean shown = holder != null && ((MixAdapter.ViewHolder) holder).image.getDrawable() != null;
+        System.out.println("Tab 1: " + tabs.getTabAt(0).getText() + ", " + (grid.adapter == null ? "placeholder" : "grid:"));
+        for (int i = 0; i < grid.recyclerView.getChildCount(); i++) {
+            boolean shown = ((ImageView) grid.recyclerView.getChildAt(i).findViewById(R.id.img)).getDrawable() != null;
             System.out.println("  " + grid.items.get(i).thumbUrl + (shown ? " (loaded)" : " (not loaded)"));
         }
         capture(activity, "target/app-tab1.png");
 
         activity.viewPager.setCurrentItem(1, false);
         AppHost.runUntil(() -> quotes.recyclerView.getChildCount() > 0 || quotes.adapter == null);
-        System.out.println("Tab 2 list: " + (quotes.adapter == null ? "placeholder" : quotes.adapter.getItemCount() + " quotes"));
+        System.out.println("Tab 2: " + tabs.getTabAt(1).getText() + ", " + (quotes.adapter == null ? "placeholder" : "quotes:"));
         for (int i = 0; i < quotes.recyclerView.getChildCount(); i++) {
-            View card = quotes.recyclerView.getChildAt(i);
-            System.out.println("  " + ((QuotesAdapter.ViewHolder) quotes.recyclerView.getChildViewHolder(card)).text.getText());
+            System.out.println("  " + ((TextView) quotes.recyclerView.getChildAt(i).findViewById(R.id.quotesTextText)).getText());
         }
         capture(activity, "target/app-tab2.png");
     }
