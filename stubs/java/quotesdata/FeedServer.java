@@ -63,7 +63,7 @@ public class FeedServer extends Dispatcher {
         String path = request.getRequestLine().split(" ")[1].replaceFirst("^https?://[^/]*", "");
         File file = new File(root, path);
         if (!file.isFile()) {
-            return new MockResponse().setResponseCode(404);
+            return new MockResponse().setResponseCode(404).setBody("Not found");
         }
         try {
             return new MockResponse()

@@ -87,6 +87,7 @@ public class FeedTest {
         assertEquals(3, grid.recyclerView.getAdapter().getItemCount());
         assertEquals(2, ((GridLayoutManager) grid.recyclerView.getLayoutManager()).getSpanCount());
         assertEquals(View.GONE, grid.shimmer.getVisibility());
+        assertEquals(View.VISIBLE, grid.recyclerView.getVisibility());
     }
 
     @Test
@@ -111,6 +112,7 @@ public class FeedTest {
         TextView first = quotes.recyclerView.getChildAt(0).findViewById(R.id.quotesTextText);
         assertEquals("Start where you are.", first.getText().toString());
         assertEquals(View.GONE, quotes.shimmer.getVisibility());
+        assertEquals(View.VISIBLE, quotes.recyclerView.getVisibility());
     }
 
     @Test
