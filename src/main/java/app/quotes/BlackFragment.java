@@ -57,4 +57,11 @@ public class BlackFragment extends Fragment {
 
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view makes its own queue, so its dispatcher threads end with the view.
+        requestQueue.stop();
+    }
 }
