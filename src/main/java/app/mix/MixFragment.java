@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.Volley;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -49,7 +50,7 @@ public class MixFragment extends Fragment {
         String apiUrl = "https://quotes-data.example/dbJson/quot.json";
         // The listeners get this fragment and fill its fields when the reply arrives, after
         // onCreateView has returned.
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0,  apiUrl , null, new MixResponseListener(this), new MixErrorListener(this));
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,  apiUrl , null, new MixResponseListener(this), new MixErrorListener(this));
 
         // Sent again every time this view is created.
         requestQueue.add(jsonObjectRequest);

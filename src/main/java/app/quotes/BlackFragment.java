@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.Volley;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -50,7 +51,7 @@ public class BlackFragment extends Fragment {
         String apiUrl = "https://quotes-data.example/dbJson/black.json";
         // The response arrives later and fills items, adapter and visibility through this
         // fragment.
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0,  apiUrl , null, new QuotesResponseListener(this), new QuotesErrorListener(this));
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,  apiUrl , null, new QuotesResponseListener(this), new QuotesErrorListener(this));
 
         // A new request each time the view is created.
         requestQueue.add(jsonObjectRequest);
