@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -49,10 +48,7 @@ public class MixAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder)holder;
         // Only thumbUrl is loaded here; imageUrl is used only when an item is tapped.
         String url = items.get(position).thumbUrl;
-        RequestCreator request = Picasso.get().load(url);
-        request.fit();
-        request.centerCrop();
-        request.into(viewHolder.image, null);
+        Picasso.get().load(url).fit().centerCrop().into(viewHolder.image);
     }
 
 
